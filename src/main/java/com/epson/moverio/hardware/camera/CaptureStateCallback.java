@@ -1,8 +1,8 @@
 package com.epson.moverio.hardware.camera;
 
 /**
- * Told of the camera's state changes. The calls come on the thread that made the change, the
- * capture thread or the thread of d.g_2.
+ * Told of the camera's state changes, on the thread of the call that made each change; capture
+ * stopped comes on the thread of d.g_2, where stopCapture posts its work.
  */
 public interface CaptureStateCallback {
     void onCaptureStarted();

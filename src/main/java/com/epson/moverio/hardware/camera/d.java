@@ -66,9 +66,10 @@ public class d {
         k.d = j.get(UsbCamera.EXPOSURE_AUTO) == 1 ? "auto" : "manual";
         // The step is the one whose exposure value lies nearest the camera's.
         int[] steps = b.get(e.b());
+        int value = j.get(UsbCamera.EXPOSURE);
         int n = 0;
         for (int i = 1; i < steps.length; i++) {
-            if (Math.abs(steps[i] - j.get(UsbCamera.EXPOSURE)) < Math.abs(steps[n] - j.get(UsbCamera.EXPOSURE))) {
+            if (Math.abs(steps[i] - value) < Math.abs(steps[n] - value)) {
                 n = i;
             }
         }
