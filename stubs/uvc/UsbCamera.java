@@ -27,7 +27,7 @@ public class UsbCamera {
 
     private final int[] values = new int[RANGES.length];
     private int width, height, fps, count;
-    private long start;
+    private long next;
 
     public static UsbCamera open() {
         UsbCamera camera = new UsbCamera();
@@ -84,13 +84,12 @@ public class UsbCamera {
         this.height = height;
         this.fps = fps;
         count = 0;
-        start = System.nanoTime();
+        next = System.nanoTime();
     }
 
-    /** Waits for the next frame time, then returns the frame as JPEG. */
+    /** Waits for the next frame time, one frame period after the last frame, then returns the frame as JPEG. */
     public byte[] read() throws IOException {
-        long due = start + count * 1_000_000_000L / fps;
-        long wait = due - System.nanoTime();
+        long wait = next - System.nanoTime();
         if (wait > 0) {
             try {
                 Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
@@ -98,6 +97,7 @@ public class UsbCamera {
                 throw new IOException(e);
             }
         }
+        next = Math.max(next, System.nanoTime()) + 1_000_000_000L / fps;
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.HSVToColor(new float[]{count++ * 37 % 360, 1f, 1f}));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
