@@ -313,7 +313,7 @@ public class CameraDevice {
                             }
 
                             // Check the supported ranges of focus.
-                            if (impl.b().getFocusMode().equals("manual") &&
+                            if (property.getFocusMode().equals("manual") &&
                                 (property.getFocusDistance() < property.getFocusDistanceMin() ||
                                 property.getFocusDistanceMax() < property.getFocusDistance())) {
                                 validity = false;
@@ -347,8 +347,7 @@ public class CameraDevice {
                             }
 
                             // The steps run in order inside one try. An IOException from any of
-                            // them skips every later step and is only printed, and ret is still
-                            // set to 0 after the catch.
+                            // them skips every later step, is printed, and leaves ret at -1.
                             try {
                                 // Set the capture size.
                                 {
@@ -493,11 +492,10 @@ public class CameraDevice {
                                 {
                                     impl.f.f(property.getGain());
                                 }
+                                ret = 0;
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-
-                            ret = 0;
                             break;
                         case "Standalone":
                             break;
