@@ -34,11 +34,11 @@ public class CameraDevice {
     /**
      * Only impl2 is kept. The context, callbacks and holder are not stored by either constructor.
      */
-    public CameraDevice(Context context, CaptureStateCallback2 callback, CaptureDataCallback handler, SurfaceHolder handler2, d impl2) {
+    public CameraDevice(Context context, CaptureStateCallback2 callback, CaptureDataCallback dataCallback, SurfaceHolder holder, d impl2) {
         impl = impl2;
     }
 
-    public CameraDevice(Context context, CaptureStateCallback callback, CaptureDataCallback handler, SurfaceHolder handler2, d impl2) {
+    public CameraDevice(Context context, CaptureStateCallback callback, CaptureDataCallback dataCallback, SurfaceHolder holder, d impl2) {
         impl = impl2;
     }
 
@@ -183,17 +183,17 @@ public class CameraDevice {
 
                             // Check the supported formats.
                             {
-                                String paramKey = property.getCaptureDataFormat();
-                                boolean isFind = false;
+                                String format = property.getCaptureDataFormat();
+                                boolean found = false;
                                 // The loop does not stop at the first match. Any equal entry in
                                 // impl.a() marks the format as supported, and the comparison is
                                 // case-sensitive.
                                 for (String s : impl.a()) {
-                                    if (s.equals(paramKey)) {
-                                        isFind = true;
+                                    if (s.equals(format)) {
+                                        found = true;
                                     }
                                 }
-                                if(!isFind) {
+                                if(!found) {
                                     Log.e(impl.c_3, "Not supported capture format.");
                                     validity = false;
                                     break;
@@ -202,10 +202,10 @@ public class CameraDevice {
 
                             // Check the supported sizes.
                             {
-                                String paramKey = property.getCaptureDataFormat();
-                                int paramValue1 = property.getCaptureSize()[0];
-                                int paramValue2 = property.getCaptureSize()[1];
-                                int paramValue3 = property.getCaptureFps();
+                                String format = property.getCaptureDataFormat();
+                                int width = property.getCaptureSize()[0];
+                                int height = property.getCaptureSize()[1];
+                                int fps = property.getCaptureFps();
 
                                 // validity is cleared before the search so that finding no entry
                                 // leaves it false. Only an exact match on width, height and fps
@@ -214,11 +214,11 @@ public class CameraDevice {
                                 // Each entry for the format is read as {width, height, fps}. For
                                 // example, a request for 640x480 at 30 passes only if some entry
                                 // is {640, 480, 30}.
-                                List<int[]> list = impl.a(paramKey);
+                                List<int[]> list = impl.a(format);
                                 for (int i = 0; i < list.size(); i++) {
-                                    if (list.get(i)[0] == paramValue1 &&
-                                        list.get(i)[1] == paramValue2 &&
-                                        list.get(i)[2] == paramValue3) {
+                                    if (list.get(i)[0] == width &&
+                                        list.get(i)[1] == height &&
+                                        list.get(i)[2] == fps) {
                                         validity = true;
                                         break;
                                     }
