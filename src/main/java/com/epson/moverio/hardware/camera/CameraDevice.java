@@ -9,7 +9,6 @@ import android.view.SurfaceHolder;
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -73,7 +72,7 @@ public class CameraDevice {
                     } else {
                         Log.d(impl.f.h_2, "setCaptureDataCallback()");
                         if (callback == null) {
-                            Log.e(impl.f.h_2, "Argument error." + "(" + callback + ")");
+                            Log.e(impl.f.h_2, "Argument error.(" + callback + ")");
                         } else if (impl.f.r_2 == null && impl.f.t_2 == null) {
                             impl.f.t_2 = callback;
                             ret = 0;
@@ -129,7 +128,7 @@ public class CameraDevice {
                     } else {
                         Log.d(impl.f.h_2, "setPreviewSurface()");
                         if (surface == null) {
-                            Log.e(impl.f.h_2, "Argument error." + "(" + surface + ")");
+                            Log.e(impl.f.h_2, "Argument error.(" + surface + ")");
                         } else if (impl.f.u != null) {
                             Log.e(impl.f.h_2, "Already registration of Surface.");
                         } else {
@@ -156,7 +155,7 @@ public class CameraDevice {
             String deviceModel = impl.e.a();
             // A null property or a null impl.f.J is rejected before any check, returning -1.
             if(property == null) {
-                Log.e(impl.c_3, "Argument error." + "(" + property + ")");
+                Log.e(impl.c_3, "Argument error.(" + property + ")");
             }else if(impl.f.J == null){
                 Log.e(impl.c_3, "Already camera control is closed.");
             }else {
@@ -367,8 +366,7 @@ public class CameraDevice {
                                     impl.f.c(property.getExposureMode());
                                     switch (property.getExposureMode()) {
                                         case"manual":
-                                            HashMap<String,int[]> table = d.b;
-                                            int[] array =table.get(impl.e.b());
+                                            int[] array = d.b.get(impl.e.b());
                                             // The step becomes an index counted from the
                                             // property's minimum. With a minimum of 1 and a step
                                             // of 3, the value at index 2 of the table for
@@ -376,7 +374,7 @@ public class CameraDevice {
                                             if(property.getExposureStep() - property.getExposureStepMin() < array.length) {
                                                 impl.f.d(array[property.getExposureStep() - property.getExposureStepMin()]);
                                             } else {
-                                                Log.e(impl.c_3, "setExposureStep" + " error.");
+                                                Log.e(impl.c_3, "setExposureStep error.");
                                                 break;
                                             }
                                             break;
@@ -476,7 +474,7 @@ public class CameraDevice {
                                                     distance <= property.getFocusDistanceMax()) {
                                                 impl.f.e(distance);
                                             } else {
-                                                Log.e(impl.c_3, "setFocusDistance" + " error.");
+                                                Log.e(impl.c_3, "setFocusDistance error.");
                                                 break;
                                             }
                                             break;
@@ -579,13 +577,12 @@ public class CameraDevice {
     public int startRecord(File folder) {
         int ret = -1;
         if (impl != null) {
-            String deviceModel = impl.e.a();
             // A null folder is rejected with -1 before the model is examined. For "Interface" the
             // result of impl.f.b(folder) is returned unchanged.
             if(folder == null) {
-                Log.e(impl.c_3, "Argument error." + "(" + folder + ")");
+                Log.e(impl.c_3, "Argument error.(" + folder + ")");
             }else {
-                switch (deviceModel) {
+                switch (impl.e.a()) {
                     case "Interface":
                         ret = impl.f.b(folder);
                         break;
@@ -660,13 +657,12 @@ public class CameraDevice {
     public int takePicture(File folder) {
         int ret = -1;
         if (impl != null) {
-            String deviceModel = impl.e.a();
             // A null folder is rejected with -1 before the model is examined. For "Interface" the
             // result of impl.f.c(folder) is returned unchanged.
             if(folder == null) {
-                Log.e(impl.c_3, "Argument error." + "(" + folder + ")");
+                Log.e(impl.c_3, "Argument error.(" + folder + ")");
             }else {
-                switch (deviceModel) {
+                switch (impl.e.a()) {
                     case "Interface":
                         ret = impl.f.c(folder);
                         break;
@@ -693,7 +689,7 @@ public class CameraDevice {
                     } else {
                         Log.d(impl.f.h_2, "setCaptureDataCallback()");
                         if (callback == null) {
-                            Log.e(impl.f.h_2, "Argument error." + "(" + callback + ")");
+                            Log.e(impl.f.h_2, "Argument error.(" + callback + ")");
                         } else if (impl.f.r_2 == null && impl.f.t_2 == null) {
                             impl.f.r_2 = callback;
                             ret = 0;
