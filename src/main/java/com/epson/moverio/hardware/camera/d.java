@@ -58,45 +58,45 @@ public class d {
 
     /** The current property, read from the camera and from f. */
     CameraProperty b() {
-        UsbCamera j = f.J;
-        CameraProperty k = new CameraProperty();
-        k.a = f.c();
-        k.b = f.e();
-        k.c = f.d();
-        k.d = j.get(UsbCamera.EXPOSURE_AUTO) == 1 ? "auto" : "manual";
+        UsbCamera camera = f.J;
+        CameraProperty property = new CameraProperty();
+        property.a = f.c();
+        property.b = f.e();
+        property.c = f.d();
+        property.d = camera.get(UsbCamera.EXPOSURE_AUTO) == 1 ? "auto" : "manual";
         // The step is the one whose exposure value lies nearest the camera's.
         int[] steps = b.get(e.b());
-        int value = j.get(UsbCamera.EXPOSURE);
+        int value = camera.get(UsbCamera.EXPOSURE);
         int n = 0;
         for (int i = 1; i < steps.length; i++) {
             if (Math.abs(steps[i] - value) < Math.abs(steps[n] - value)) {
                 n = i;
             }
         }
-        k.f = a.get(e.b())[0];
-        k.e = k.f + n;
-        k.g = j.get(UsbCamera.BRIGHTNESS);
-        k.h = j.min(UsbCamera.BRIGHTNESS);
-        k.i = j.max(UsbCamera.BRIGHTNESS);
-        k.j = j.get(UsbCamera.SHARPNESS);
-        k.k = j.min(UsbCamera.SHARPNESS);
-        k.l = j.max(UsbCamera.SHARPNESS);
-        k.m = j.get(UsbCamera.GAIN);
-        k.n = j.min(UsbCamera.GAIN);
-        k.o = j.max(UsbCamera.GAIN);
-        k.p = j.get(UsbCamera.WB_AUTO) == 1 ? "auto" : f.v;
-        k.q = j.get(UsbCamera.WB_TEMPERATURE);
-        k.r = j.min(UsbCamera.WB_TEMPERATURE);
-        k.s = j.max(UsbCamera.WB_TEMPERATURE);
-        k.t = f.K.get(j.get(UsbCamera.POWER_LINE));
-        k.u = f.K;
-        k.v = j.get(UsbCamera.FOCUS_AUTO) == 1 ? "auto" : "manual";
-        k.w = List.of("auto", "manual");
-        k.y = j.get(UsbCamera.FOCUS);
-        k.z = j.min(UsbCamera.FOCUS);
-        k.A = j.max(UsbCamera.FOCUS);
-        k.B = f.L.get(j.get(UsbCamera.INDICATOR));
-        k.C = f.L;
-        return k;
+        property.f = a.get(e.b())[0];
+        property.e = property.f + n;
+        property.g = camera.get(UsbCamera.BRIGHTNESS);
+        property.h = camera.min(UsbCamera.BRIGHTNESS);
+        property.i = camera.max(UsbCamera.BRIGHTNESS);
+        property.j = camera.get(UsbCamera.SHARPNESS);
+        property.k = camera.min(UsbCamera.SHARPNESS);
+        property.l = camera.max(UsbCamera.SHARPNESS);
+        property.m = camera.get(UsbCamera.GAIN);
+        property.n = camera.min(UsbCamera.GAIN);
+        property.o = camera.max(UsbCamera.GAIN);
+        property.p = camera.get(UsbCamera.WB_AUTO) == 1 ? "auto" : f.v;
+        property.q = camera.get(UsbCamera.WB_TEMPERATURE);
+        property.r = camera.min(UsbCamera.WB_TEMPERATURE);
+        property.s = camera.max(UsbCamera.WB_TEMPERATURE);
+        property.t = f.K.get(camera.get(UsbCamera.POWER_LINE));
+        property.u = f.K;
+        property.v = camera.get(UsbCamera.FOCUS_AUTO) == 1 ? "auto" : "manual";
+        property.w = List.of("auto", "manual");
+        property.y = camera.get(UsbCamera.FOCUS);
+        property.z = camera.min(UsbCamera.FOCUS);
+        property.A = camera.max(UsbCamera.FOCUS);
+        property.B = f.L.get(camera.get(UsbCamera.INDICATOR));
+        property.C = f.L;
+        return property;
     }
 }

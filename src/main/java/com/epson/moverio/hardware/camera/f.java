@@ -53,9 +53,9 @@ class f {
     f(UsbCamera camera) {
         J = camera;
         w = camera.formats().get(0);
-        int[] m = camera.sizes(w).get(0);
-        i = new int[]{m[0], m[1]};
-        j = m[2];
+        int[] size = camera.sizes(w).get(0);
+        i = new int[]{size[0], size[1]};
+        j = size[2];
     }
 
     /** Tells both state callbacks, either of which may be null. */
@@ -86,8 +86,8 @@ class f {
 
     /** Puts every control back to its default; the controls are numbered 0 to INDICATOR. */
     void x() throws IOException {
-        for (int m = 0; m <= UsbCamera.INDICATOR; m++) {
-            J.set(m, J.def(m));
+        for (int control = 0; control <= UsbCamera.INDICATOR; control++) {
+            J.set(control, J.def(control));
         }
     }
 
@@ -152,8 +152,8 @@ class f {
         }
         try {
             J.start(w, i[0], i[1], j);
-        } catch (IOException m) {
-            Log.e(h_2, "Can not start capture.", m);
+        } catch (IOException e) {
+            Log.e(h_2, "Can not start capture.", e);
             return -1;
         }
         A = new g(this);
@@ -178,8 +178,8 @@ class f {
             }
             try {
                 l = new BufferedOutputStream(new FileOutputStream(m(folder, "VID_", ".mjpeg")));
-            } catch (IOException m) {
-                Log.e(h_2, "Can not start record.", m);
+            } catch (IOException e) {
+                Log.e(h_2, "Can not start record.", e);
                 return -1;
             }
         }
@@ -189,18 +189,18 @@ class f {
 
     /** Closes the recording, if one is open. */
     void a(boolean z) {
-        OutputStream o;
+        OutputStream out;
         synchronized (this) {
-            o = l;
+            out = l;
             l = null;
         }
-        if (o == null) {
+        if (out == null) {
             return;
         }
         try {
-            o.close();
-        } catch (IOException m) {
-            Log.e(h_2, "Can not close record.", m);
+            out.close();
+        } catch (IOException e) {
+            Log.e(h_2, "Can not close record.", e);
         }
         n(CaptureStateCallback::onRecordStopped);
     }
@@ -216,8 +216,8 @@ class f {
         try {
             byte[] frame = next.get(2, TimeUnit.SECONDS);
             Files.write(m(folder, "IMG_", ".jpg").toPath(), frame);
-        } catch (Exception m) {
-            Log.e(h_2, "Can not take picture.", m);
+        } catch (Exception e) {
+            Log.e(h_2, "Can not take picture.", e);
             return -1;
         }
         n(CaptureStateCallback::onPictureCompleted);
