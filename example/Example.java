@@ -32,8 +32,8 @@ public class Example {
         ShadowLog.stream = System.out;
         Context context = RuntimeEnvironment.getApplication();
         CaptureStateCallback state = (CaptureStateCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{CaptureStateCallback.class}, (o, m, a) -> {
-                    System.out.println("state: " + m.getName());
+                new Class<?>[]{CaptureStateCallback.class}, (proxy, method, args) -> {
+                    System.out.println("state: " + method.getName());
                     return null;
                 });
         AtomicInteger frames = new AtomicInteger();
@@ -67,14 +67,17 @@ public class Example {
         }
     }
 
-    private static String describe(CameraProperty k) {
-        return k.getCaptureDataFormat() + " " + Arrays.toString(k.getCaptureSize()) + " @" + k.getCaptureFps()
-                + ", exposure " + k.getExposureMode() + " step " + k.getExposureStep()
-                + ", brightness " + k.getBrightness() + " [" + k.getBrightnessMin() + ", " + k.getBrightnessMax() + "]"
-                + ", sharpness " + k.getSharpness() + ", gain " + k.getGain()
-                + ", white balance " + k.getWhiteBalanceMode() + " " + k.getWhiteBalanceTemperature() + "K"
-                + ", power line " + k.getPowerLineFrequencyControlMode() + " of " + k.getSupportedPowerLineFrequencyControlMode()
-                + ", focus " + k.getFocusMode() + " " + k.getFocusDistance()
-                + ", indicator " + k.getIndicatorMode() + " of " + k.getSupportedIndicatorMode();
+    private static String describe(CameraProperty property) {
+        return property.getCaptureDataFormat() + " " + Arrays.toString(property.getCaptureSize())
+                + " @" + property.getCaptureFps()
+                + ", exposure " + property.getExposureMode() + " step " + property.getExposureStep()
+                + ", brightness " + property.getBrightness()
+                + " [" + property.getBrightnessMin() + ", " + property.getBrightnessMax() + "]"
+                + ", sharpness " + property.getSharpness() + ", gain " + property.getGain()
+                + ", white balance " + property.getWhiteBalanceMode() + " " + property.getWhiteBalanceTemperature() + "K"
+                + ", power line " + property.getPowerLineFrequencyControlMode()
+                + " of " + property.getSupportedPowerLineFrequencyControlMode()
+                + ", focus " + property.getFocusMode() + " " + property.getFocusDistance()
+                + ", indicator " + property.getIndicatorMode() + " of " + property.getSupportedIndicatorMode();
     }
 }

@@ -43,7 +43,7 @@ public class CameraDeviceTest {
     final List<String> events = new CopyOnWriteArrayList<>();
     final List<byte[]> frames = new CopyOnWriteArrayList<>();
     final List<Long> times = new CopyOnWriteArrayList<>();
-    final CaptureStateCallback state = proxy(CaptureStateCallback.class, (o, m, a) -> events.add(m.getName()));
+    final CaptureStateCallback state = proxy(CaptureStateCallback.class, (callback, method, args) -> events.add(method.getName()));
     d impl = new d(context, state, (time, data) -> {
         times.add(time);
         frames.add(data);
@@ -58,24 +58,26 @@ public class CameraDeviceTest {
 
     @Test
     public void getPropertyReadsTheCamera() {
-        CameraProperty k = device.getProperty();
-        assertEquals("MJPEG 320x240 30 auto 6 0 3 32 auto 4600 50Hz auto 68 on", values(k));
-        assertEquals(1, k.getExposureStepMin());
-        assertEquals(List.of(-64, 64, 0, 7, 0, 100, 2800, 6500, 0, 255), List.of(k.getBrightnessMin(), k.getBrightnessMax(),
-                k.getSharpnessMin(), k.getSharpnessMax(), k.getGainMin(), k.getGainMax(), k.getWhiteBalanceTemperatureMin(),
-                k.getWhiteBalanceTemperatureMax(), k.getFocusDistanceMin(), k.getFocusDistanceMax()));
-        assertEquals(List.of("disable", "50Hz", "60Hz"), k.getSupportedPowerLineFrequencyControlMode());
-        assertEquals(List.of("auto", "manual"), k.getSupportedFocusMode());
-        assertEquals(List.of("off", "on"), k.getSupportedIndicatorMode());
+        CameraProperty property = device.getProperty();
+        assertEquals("MJPEG 320x240 30 auto 6 0 3 32 auto 4600 50Hz auto 68 on", values(property));
+        assertEquals(1, property.getExposureStepMin());
+        assertEquals(List.of(-64, 64, 0, 7, 0, 100, 2800, 6500, 0, 255), List.of(
+                property.getBrightnessMin(), property.getBrightnessMax(),
+                property.getSharpnessMin(), property.getSharpnessMax(), property.getGainMin(), property.getGainMax(),
+                property.getWhiteBalanceTemperatureMin(), property.getWhiteBalanceTemperatureMax(),
+                property.getFocusDistanceMin(), property.getFocusDistanceMax()));
+        assertEquals(List.of("disable", "50Hz", "60Hz"), property.getSupportedPowerLineFrequencyControlMode());
+        assertEquals(List.of("auto", "manual"), property.getSupportedFocusMode());
+        assertEquals(List.of("off", "on"), property.getSupportedIndicatorMode());
     }
 
     @Test
     public void setPropertyAppliesEachValue() {
         assertEquals(0, device.setProperty(changed()));
         assertEquals("MJPEG 640x480 15 manual 3 10 5 50 manual 3000 60Hz manual 100 off", values(device.getProperty()));
-        CameraProperty k = device.getProperty();
-        k.setWhiteBalanceMode("daylight");
-        assertEquals(0, device.setProperty(k));
+        CameraProperty property = device.getProperty();
+        property.setWhiteBalanceMode("daylight");
+        assertEquals(0, device.setProperty(property));
         assertEquals("daylight 5500", device.getProperty().getWhiteBalanceMode() + " " + device.getProperty().getWhiteBalanceTemperature());
     }
 
@@ -83,18 +85,18 @@ public class CameraDeviceTest {
     public void setPropertyRefusesBadValuesAndChangesNothing() {
         String before = values(device.getProperty());
         assertEquals(-1, device.setProperty(null));
-        CameraProperty k = changed();
-        k.setBrightness(k.getBrightnessMax() + 1);
-        assertEquals(-1, device.setProperty(k));
-        k = changed();
-        k.setWhiteBalanceMode("sunset");
-        assertEquals(-1, device.setProperty(k));
-        k = changed();
-        k.setCaptureSize(new int[]{800, 600});
-        assertEquals(-1, device.setProperty(k));
-        k = changed();
-        k.setExposureStep(8);
-        assertEquals(-1, device.setProperty(k));
+        CameraProperty property = changed();
+        property.setBrightness(property.getBrightnessMax() + 1);
+        assertEquals(-1, device.setProperty(property));
+        property = changed();
+        property.setWhiteBalanceMode("sunset");
+        assertEquals(-1, device.setProperty(property));
+        property = changed();
+        property.setCaptureSize(new int[]{800, 600});
+        assertEquals(-1, device.setProperty(property));
+        property = changed();
+        property.setExposureStep(8);
+        assertEquals(-1, device.setProperty(property));
         assertEquals(before, values(device.getProperty()));
     }
 
@@ -185,12 +187,12 @@ public class CameraDeviceTest {
     @Test
     public void setPropertyWhileCapturingRefusesSizeButSetsControls() {
         device.startCapture();
-        CameraProperty k = device.getProperty();
-        k.setCaptureSize(new int[]{640, 480});
-        assertEquals(-1, device.setProperty(k));
-        k = device.getProperty();
-        k.setBrightness(20);
-        assertEquals(0, device.setProperty(k));
+        CameraProperty property = device.getProperty();
+        property.setCaptureSize(new int[]{640, 480});
+        assertEquals(-1, device.setProperty(property));
+        property = device.getProperty();
+        property.setBrightness(20);
+        assertEquals(0, device.setProperty(property));
         assertEquals("MJPEG 320x240 30 auto 6 20", values(device.getProperty()).substring(0, 26));
     }
 
@@ -244,28 +246,31 @@ public class CameraDeviceTest {
 
     /** A property with every value that setProperty takes changed from its default. */
     private CameraProperty changed() {
-        CameraProperty k = device.getProperty();
-        k.setCaptureSize(new int[]{640, 480});
-        k.setCaptureFps(15);
-        k.setExposureMode("manual");
-        k.setExposureStep(3);
-        k.setBrightness(10);
-        k.setSharpness(5);
-        k.setGain(50);
-        k.setWhiteBalanceMode("manual");
-        k.setWhiteBalanceTemperature(3000);
-        k.setPowerLineFrequencyControlMode("60Hz");
-        k.setFocusMode("manual");
-        k.setFocusDistance(100);
-        k.setIndicatorMode("off");
-        return k;
+        CameraProperty property = device.getProperty();
+        property.setCaptureSize(new int[]{640, 480});
+        property.setCaptureFps(15);
+        property.setExposureMode("manual");
+        property.setExposureStep(3);
+        property.setBrightness(10);
+        property.setSharpness(5);
+        property.setGain(50);
+        property.setWhiteBalanceMode("manual");
+        property.setWhiteBalanceTemperature(3000);
+        property.setPowerLineFrequencyControlMode("60Hz");
+        property.setFocusMode("manual");
+        property.setFocusDistance(100);
+        property.setIndicatorMode("off");
+        return property;
     }
 
-    private static String values(CameraProperty k) {
-        return String.join(" ", k.getCaptureDataFormat(), k.getCaptureSize()[0] + "x" + k.getCaptureSize()[1],
-                "" + k.getCaptureFps(), k.getExposureMode(), "" + k.getExposureStep(), "" + k.getBrightness(),
-                "" + k.getSharpness(), "" + k.getGain(), k.getWhiteBalanceMode(), "" + k.getWhiteBalanceTemperature(),
-                k.getPowerLineFrequencyControlMode(), k.getFocusMode(), "" + k.getFocusDistance(), k.getIndicatorMode());
+    private static String values(CameraProperty property) {
+        return String.join(" ", property.getCaptureDataFormat(),
+                property.getCaptureSize()[0] + "x" + property.getCaptureSize()[1], "" + property.getCaptureFps(),
+                property.getExposureMode(), "" + property.getExposureStep(), "" + property.getBrightness(),
+                "" + property.getSharpness(), "" + property.getGain(),
+                property.getWhiteBalanceMode(), "" + property.getWhiteBalanceTemperature(),
+                property.getPowerLineFrequencyControlMode(), property.getFocusMode(), "" + property.getFocusDistance(),
+                property.getIndicatorMode());
     }
 
     private static <T> T proxy(Class<T> type, InvocationHandler handler) {
